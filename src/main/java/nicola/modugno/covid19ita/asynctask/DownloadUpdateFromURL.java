@@ -1,0 +1,127 @@
+package nicola.modugno.covid19ita.asynctask;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class DownloadUpdateFromURL extends AsyncTask<String, Integer, String> {
+
+	public static final String RESULT_OK = "OK";
+	public static final String RESULT_KO = "KO";
+
+	private final String TAG = this.getClass().getName();
+
+	public interface AsyncResponse {
+		void processFinish(String result);
+	}
+
+	public AsyncResponse delegate = null;
+
+	private ProgressDialog pDialog;
+	private Context context;
+
+	public DownloadUpdateFromURL(AsyncResponse asyncResponse, Context context) {
+		this.delegate = asyncResponse;
+		this.context = context;
+
+		pDialog = new ProgressDialog(context);
+		pDialog.setMessage("Downloading file. Please wait...");
+		pDialog.setIndeterminate(false);
+		pDialog.setMax(100);
+		pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		pDialog.setCancelable(false);
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		int count;
+		InputStream is = null;
+		OutputStream os = null;
+		try {
+			URL url1 = new URL(params[0]);
+			URLConnection conexion = url1.openConnection();
+			conexion.connect();
+			// this will be useful to display download percentage
+			// might be -1: server did not report the length
+			int lenghtOfFile = conexion.getContentLength();
+
+			// input stream to read file - with 8k buffer
+			is = new BufferedInputStream(url1.openStream(), 8192);
+
+			// Output stream to write file
+			os = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/covid19ita.apk");
+			byte data[] = new byte[1024];
+
+			long total = 0;
+
+			while ((count = is.read(data)) != -1) {
+				total += count;
+				// publishing the progress....
+				// After this onProgressUpdate will be called
+				publishProgress((int) ((total * 100) / lenghtOfFile));
+
+				// writing data to file
+				os.write(data, 0, count);
+			}
+
+			// flushing output
+			os.flush();
+			
+
+		} catch (Exception e) {
+			Log.e(TAG, e.getMessage());
+			return RESULT_KO;
+		} finally {
+			// closing streams
+			if (os != null) {
+				try {
+					os.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		return RESULT_OK;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		pDialog.show();
+		super.onPreExecute();
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer... progress) {
+		// setting progress percentage
+		pDialog.setProgress(progress[0]);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		if (pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		delegate.processFinish(result);
+		super.onPostExecute(result);
+	}
+
+}
