@@ -115,7 +115,6 @@ public class AppLauncher {
     }
 
     private static void show(Activity activity, String title, View content, Path png) throws Exception {
-        waitForDownloads();
         System.out.println("== " + title + " ==\n" + String.join("\n", text(content)));
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

@@ -49,7 +49,7 @@ public class UpdateCheckTest extends StandInTestSupport {
         Files.writeString(VERSION, "{\"versionCode\": \"" + versionCode + "\", \"versionName\": \"" + versionName + "\"}");
     }
 
-    private static void acceptUpdate(MainActivity activity) throws Exception {
+    private static void acceptUpdate() throws Exception {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -62,7 +62,7 @@ public class UpdateCheckTest extends StandInTestSupport {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
         MainActivity activity = startWithServedVersion("27", "1.1.16");
-        acceptUpdate(activity);
+        acceptUpdate();
 
         assertArrayEquals(Files.readAllBytes(APK), Files.readAllBytes(downloads.toPath().resolve("covid19ita.apk")));
         Intent installer = shadowOf(activity).getNextStartedActivity();
@@ -83,7 +83,7 @@ public class UpdateCheckTest extends StandInTestSupport {
     public void missingPackageEndsInAToastNotTheInstaller() throws Exception {
         Files.move(APK, APK.resolveSibling("hidden.apk"));
         MainActivity activity = startWithServedVersion("30", "2.0.0");
-        acceptUpdate(activity);
+        acceptUpdate();
 
         assertEquals("Download dell'aggiornamento non riuscito", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
