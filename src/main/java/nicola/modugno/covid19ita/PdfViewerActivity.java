@@ -39,11 +39,9 @@ public class PdfViewerActivity extends AppCompatActivity implements PdfViewerFra
 
             String pdfToDisplay = getIntent().getStringExtra("pdfToDisplay");
             // A missing or empty "pdfToDisplay" extra means a link launch; the bundled
-            // self-declaration form is shown instead. The status call here runs again below, so
-            // the same launch can report twice.
+            // self-declaration form is shown instead; the link's status is reported once below.
             if(pdfToDisplay == null || pdfToDisplay.equals(""))
             {
-                startActionsOnGoogleAssistant();
                 pdfToDisplay = "modello_autodichiarazione_editabile_2020.pdf";
             }
 

@@ -81,8 +81,7 @@ public class OtherScreensTest extends StandInTestSupport {
                 "Anagrafica", "Consegne", "Regioni", "Punti somministrazione"));
         assertEquals(List.of("CompletedActionStatus"), reportedStatuses(InfoGraficaActivity.class, "covid19ita://getinfografica",
                 "Italia", "Mondo", "Vaccini", "Fasce colore"));
-        List<String> pdf = reportedStatuses(PdfViewerActivity.class, "covid19ita://getcertificazione");
-        assertTrue(pdf.toString(), !pdf.isEmpty() && !pdf.contains("FailedActionStatus"));
+        assertEquals(List.of("CompletedActionStatus"), reportedStatuses(PdfViewerActivity.class, "covid19ita://getcertificazione"));
         assertEquals(List.of("FailedActionStatus"), reportedStatuses(VacciniActivity.class, "covid19ita://altro"));
     }
 }
