@@ -99,19 +99,22 @@ public class AppLauncher {
 
     private static void showTabs(FragmentActivity activity, String name, Path screens) throws Exception {
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        TabLayout tabs = activity.findViewById(R.id.tabs);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            tabs.getTabAt(i).select();
-            waitForDownloads();
-            View page = null;
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment.isResumed()) {
-                    page = fragment.getView();
-                }
-            }
-            show(activity, name + " / " + pager.getAdapter().getPageTitle(i), page,
+            show(activity, name + " / " + pager.getAdapter().getPageTitle(i), showTab(activity, i),
                     screens.resolve(name + "-" + (i + 1) + ".png"));
         }
+    }
+
+    /** Selects a tab and waits for the downloads that its page starts; returns the page on show. */
+    public static View showTab(FragmentActivity activity, int position) throws InterruptedException {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();
+        waitForDownloads();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isResumed()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page on show");
     }
 
     private static void show(Activity activity, String title, View content, Path png) throws Exception {

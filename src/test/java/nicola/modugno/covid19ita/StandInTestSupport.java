@@ -6,11 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,18 +32,6 @@ public abstract class StandInTestSupport {
     @Before
     public void startServer() throws Exception {
         StandInServer.ensureStarted(DATA);
-    }
-
-    /** Selects a tab and waits for the downloads that its page starts; returns the page on show. */
-    static View showTab(FragmentActivity activity, int position) throws InterruptedException {
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();
-        AppLauncher.waitForDownloads();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isResumed()) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page on show");
     }
 
     /** Does what a pull on the page does: the spinner shows and the page's listener runs. */

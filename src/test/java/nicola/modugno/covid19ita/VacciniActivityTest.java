@@ -3,6 +3,7 @@ package nicola.modugno.covid19ita;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static standin.AppLauncher.showTab;
 
 import android.view.View;
 import android.view.ViewGroup;
