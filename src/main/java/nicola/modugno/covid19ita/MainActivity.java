@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -131,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements ItaliaFragment.On
      * Opens the package installer on the file that DownloadUpdateFromURL wrote.
      */
     private void installUpdate() {
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "covid19ita.apk");
+        File apk = new File(getFilesDir(), "covid19ita.apk");
         Uri uri = FileProvider.getUriForFile(this, BuildConfig.APPLICATION_ID + ".fileprovider", apk);
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
         installIntent.setDataAndType(uri, "application/vnd.android.package-archive");

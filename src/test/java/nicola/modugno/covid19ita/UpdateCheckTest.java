@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,10 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -58,13 +55,11 @@ public class UpdateCheckTest extends StandInTestSupport {
 
     @Test
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
-        // as on a device, the public Download folder lies in the external storage that FileProvider shares
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
         MainActivity activity = startWithServedVersion("27", "1.1.16");
         acceptUpdate();
 
-        assertArrayEquals(Files.readAllBytes(APK), Files.readAllBytes(downloads.toPath().resolve("covid19ita.apk")));
+        // the package is kept in the app's own storage, where no other app can replace it
+        assertArrayEquals(Files.readAllBytes(APK), Files.readAllBytes(activity.getFilesDir().toPath().resolve("covid19ita.apk")));
         Intent installer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());

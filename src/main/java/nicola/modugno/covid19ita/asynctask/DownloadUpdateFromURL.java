@@ -3,10 +3,10 @@ package nicola.modugno.covid19ita.asynctask;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,10 +56,10 @@ public class DownloadUpdateFromURL extends AsyncTask<String, Integer, String> {
 			int lenghtOfFile = conexion.getContentLength();
 
 			// input stream to read file - with 8k buffer
-			is = new BufferedInputStream(url1.openStream(), 8192);
+			is = new BufferedInputStream(conexion.getInputStream(), 8192);
 
-			// Output stream to write file
-			os = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/covid19ita.apk");
+			// Output stream to write file, in the app's own storage, where no other app can replace it
+			os = new FileOutputStream(new File(context.getFilesDir(), "covid19ita.apk"));
 			byte data[] = new byte[1024];
 
 			long total = 0;
@@ -68,7 +68,9 @@ public class DownloadUpdateFromURL extends AsyncTask<String, Integer, String> {
 				total += count;
 				// publishing the progress....
 				// After this onProgressUpdate will be called
-				publishProgress((int) ((total * 100) / lenghtOfFile));
+				if (lenghtOfFile > 0) {
+					publishProgress((int) ((total * 100) / lenghtOfFile));
+				}
 
 				// writing data to file
 				os.write(data, 0, count);
@@ -79,7 +81,7 @@ public class DownloadUpdateFromURL extends AsyncTask<String, Integer, String> {
 			
 
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, e.getMessage(), e);
 			return RESULT_KO;
 		} finally {
 			// closing streams
