@@ -52,7 +52,7 @@ public class PdfViewerActivity extends AppCompatActivity implements PdfViewerFra
         }
 
         //INIT UI-Widget Attribute
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
         startActionsOnGoogleAssistant();

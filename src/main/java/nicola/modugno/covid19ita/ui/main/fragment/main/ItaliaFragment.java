@@ -102,26 +102,26 @@ public class ItaliaFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_italia, container, false);
 
         // ottengo i textview da aggiornare in funzione dei dati scaricati
-        tvData = (TextView) root.findViewById(R.id.tv_data_value);
-        tvStato = (TextView) root.findViewById(R.id.tv_stato_value);
-        tvRicoveratiConSintomi = (TextView) root.findViewById(R.id.tv_ricoverati_con_sintomi_value);
-        tvTerapiaIntensiva = (TextView) root.findViewById(R.id.tv_terapia_intensiva_value);
-        tvTotaleOspedalizzati = (TextView) root.findViewById(R.id.tv_totale_ospedalizzati_value);
-        tvIsolamentoDomiciliare = (TextView) root.findViewById(R.id.tv_isolamento_domiciliare_value);
-        tvTotalePositivi = (TextView) root.findViewById(R.id.tv_totale_positivi_value);
-        tvVariazioneTotalePositivi = (TextView) root.findViewById(R.id.tv_variazione_totale_positivi_value);
-        tvNuoviPositivi = (TextView) root.findViewById(R.id.tv_nuovi_positivi_value);
-        tvDimessiGuariti = (TextView) root.findViewById(R.id.tv_dimessi_guariti_value);
-        tvDeceduti = (TextView) root.findViewById(R.id.tv_deceduti_value);
-        tvCasiDaSospettoDiagnostico = (TextView) root.findViewById(R.id.tv_casi_da_sospetto_diagnostico_value);
-        tvCasiDaScreening = (TextView) root.findViewById(R.id.tv_casi_da_screening_value);
-        tvTotaleCasi = (TextView) root.findViewById(R.id.tv_totale_casi_value);
-        tvTamponi = (TextView) root.findViewById(R.id.tv_tamponi_value);
-        tvCasiTestati = (TextView) root.findViewById(R.id.tv_casi_testati_value);
-        tvNote = (TextView) root.findViewById(R.id.tv_note_value);
-        tvIngressiTerapiaIntensiva = (TextView) root.findViewById(R.id.tv_ingressi_terapia_intensiva_value);
-        tvNoteTest = (TextView) root.findViewById(R.id.tv_note_test_value);
-        tvNoteCasi = (TextView) root.findViewById(R.id.tv_note_casi_value);
+        tvData = root.findViewById(R.id.tv_data_value);
+        tvStato = root.findViewById(R.id.tv_stato_value);
+        tvRicoveratiConSintomi = root.findViewById(R.id.tv_ricoverati_con_sintomi_value);
+        tvTerapiaIntensiva = root.findViewById(R.id.tv_terapia_intensiva_value);
+        tvTotaleOspedalizzati = root.findViewById(R.id.tv_totale_ospedalizzati_value);
+        tvIsolamentoDomiciliare = root.findViewById(R.id.tv_isolamento_domiciliare_value);
+        tvTotalePositivi = root.findViewById(R.id.tv_totale_positivi_value);
+        tvVariazioneTotalePositivi = root.findViewById(R.id.tv_variazione_totale_positivi_value);
+        tvNuoviPositivi = root.findViewById(R.id.tv_nuovi_positivi_value);
+        tvDimessiGuariti = root.findViewById(R.id.tv_dimessi_guariti_value);
+        tvDeceduti = root.findViewById(R.id.tv_deceduti_value);
+        tvCasiDaSospettoDiagnostico = root.findViewById(R.id.tv_casi_da_sospetto_diagnostico_value);
+        tvCasiDaScreening = root.findViewById(R.id.tv_casi_da_screening_value);
+        tvTotaleCasi = root.findViewById(R.id.tv_totale_casi_value);
+        tvTamponi = root.findViewById(R.id.tv_tamponi_value);
+        tvCasiTestati = root.findViewById(R.id.tv_casi_testati_value);
+        tvNote = root.findViewById(R.id.tv_note_value);
+        tvIngressiTerapiaIntensiva = root.findViewById(R.id.tv_ingressi_terapia_intensiva_value);
+        tvNoteTest = root.findViewById(R.id.tv_note_test_value);
+        tvNoteCasi = root.findViewById(R.id.tv_note_casi_value);
 
         // lo osserva
         pageViewModel.getDatiAndamentoNazionale().observe(getViewLifecycleOwner(), new Observer<DatiAndamentoNazionale>() {
@@ -155,7 +155,7 @@ public class ItaliaFragment extends Fragment {
         });
 
         // si preoccupa di aggiornare il refresh layout
-        swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
 
         // refresh layout
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

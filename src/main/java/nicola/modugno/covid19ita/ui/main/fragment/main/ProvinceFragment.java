@@ -88,9 +88,9 @@ public class ProvinceFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_province, container, false);
         final FragmentActivity ctx = getActivity();
 
-        lvProvince = (ListView) root.findViewById(R.id.lvPronvince);
+        lvProvince = root.findViewById(R.id.lvPronvince);
 
-        editTextSerachProvince = (EditText) root.findViewById(R.id.edt_search_provincia);
+        editTextSerachProvince = root.findViewById(R.id.edt_search_provincia);
 
         // filtra in base al nome della provincia
         editTextSerachProvince.addTextChangedListener(new TextWatcher() {
@@ -157,7 +157,7 @@ public class ProvinceFragment extends Fragment {
 
 
         // si preoccupa di aggiornare il refresh layout
-        swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
 
         // refresh layout
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

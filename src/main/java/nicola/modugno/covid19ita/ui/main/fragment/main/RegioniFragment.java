@@ -88,9 +88,9 @@ public class RegioniFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_regioni, container, false);
         final FragmentActivity ctx = getActivity();
 
-        lvRegioni = (ListView) root.findViewById(R.id.lvRegioni);
+        lvRegioni = root.findViewById(R.id.lvRegioni);
 
-        editTextSerachRegione = (EditText) root.findViewById(R.id.edt_search_regione);
+        editTextSerachRegione = root.findViewById(R.id.edt_search_regione);
 
         // filtra in base al nome della regione
         editTextSerachRegione.addTextChangedListener(new TextWatcher() {
@@ -152,7 +152,7 @@ public class RegioniFragment extends Fragment {
 
 
         // si preoccupa di aggiornare il refresh layout
-        swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
 
         // refresh layout
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
