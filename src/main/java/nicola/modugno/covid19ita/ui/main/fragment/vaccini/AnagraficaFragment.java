@@ -72,7 +72,6 @@ public class AnagraficaFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_vaccini_anagrafica, container, false);
-        Context ctx = getActivity();
         // Table
         tableLayout = root.findViewById(R.id.tlGridTable);
 

@@ -65,7 +65,6 @@ public class ConsegneFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_vaccini_consegne, container, false);
-        Context ctx = getActivity();
         // Table
         tableLayout = root.findViewById(R.id.tlGridTable);
 

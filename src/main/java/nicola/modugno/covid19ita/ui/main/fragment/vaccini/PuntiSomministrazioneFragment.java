@@ -64,7 +64,6 @@ public class PuntiSomministrazioneFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_vaccini_punti_somministrazioni, container, false);
-        Context ctx = getActivity();
         // Table
         tableLayout = root.findViewById(R.id.tlGridTable);
 

@@ -65,7 +65,6 @@ public class RegioniFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_vaccini_regioni, container, false);
-        getActivity();
 
         tableLayout = root.findViewById(R.id.tlGridTable);
 
