@@ -31,8 +31,6 @@ public class DownloadDatiAndamentoNazionaleTask extends AsyncTask<String, Intege
 				DatiAndamentoNazionale datiAndamentoNazionale = new DatiAndamentoNazionale();
 				Document document = Jsoup.connect(params[0]).get();
 
-				String title = document.title();
-
 				Elements elements = document.getElementsByClass("js-file-line");
 				Elements headers = elements.get(0).getAllElements();
 				Elements rowData = elements.get(1).getAllElements();

@@ -33,8 +33,6 @@ public class DownloadDatiProvinceTask extends AsyncTask<String, Integer, List<Da
 				List<DatiProvincia> listDatiProvincia = new ArrayList<DatiProvincia>();
 				Document document = Jsoup.connect(params[0]).get();
 
-				String title = document.title();
-
 				Elements elements = document.getElementsByClass("js-file-line");
 				Elements headers = null;
 				for (int indexElements = 0; indexElements < elements.size(); indexElements++) {

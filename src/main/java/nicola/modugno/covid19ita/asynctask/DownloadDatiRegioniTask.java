@@ -33,8 +33,6 @@ public class DownloadDatiRegioniTask extends AsyncTask<String, Integer, List<Dat
 				List<DatiRegione> listDatiRegioni = new ArrayList<DatiRegione>();
 				Document document = Jsoup.connect(params[0]).get();
 
-				String title = document.title();
-
 				Elements elements = document.getElementsByClass("js-file-line");
 				Elements headers = null;
 				for (int indexElement = 0; indexElement < elements.size(); indexElement++) {

@@ -35,8 +35,6 @@ public class DownloadVacciniAnagraficaTask extends AsyncTask<String, Integer, Li
 				
 				Document document = Jsoup.connect(params[0]).get();
 
-				String title = document.title();
-
 				Elements elements = document.getElementsByClass("js-file-line");
 				Elements headers = elements.get(0).getAllElements();
 				

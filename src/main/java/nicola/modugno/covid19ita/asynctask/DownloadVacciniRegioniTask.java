@@ -47,7 +47,6 @@ public class DownloadVacciniRegioniTask extends AsyncTask<String, Integer, List<
 				Connection conn=Jsoup.connect(url);
 				//Get the DOM
 				Document doc=conn.get();
-				String pageTitle=doc.title();
 		        //For each row
 				//Get data
 				Elements elements=doc.getElementsByClass("js-file-line");
