@@ -78,10 +78,10 @@ public class AnagraficaFragment extends Fragment {
         //ViewModel Observer
         pageViewModel.getVacciniAnagrafica().observe(getViewLifecycleOwner(), new Observer<List<VacciniAnagrafica>>() {
             @Override
-            public void onChanged(List<VacciniAnagrafica> vacciniCategorie) {
+            public void onChanged(List<VacciniAnagrafica> vacciniAnagrafica) {
                 // Each emission replaces the table contents rather than appending to them.
                 cleanTable();
-                updateTable(vacciniCategorie);
+                updateTable(vacciniAnagrafica);
             }
         });
 

@@ -71,10 +71,10 @@ public class ConsegneFragment extends Fragment {
         //ViewModel Observer
         pageViewModel.getVacciniConsegne().observe(getViewLifecycleOwner(), new Observer<List<VacciniConsegne>>() {
             @Override
-            public void onChanged(List<VacciniConsegne> vacciniCategorie) {
+            public void onChanged(List<VacciniConsegne> vacciniConsegne) {
                 // Each emission replaces the table's data rows.
                 cleanTable();
-                updateTable(vacciniCategorie);
+                updateTable(vacciniConsegne);
             }
         });
 

@@ -70,10 +70,10 @@ public class PuntiSomministrazioneFragment extends Fragment {
         //ViewModel Observer
         pageViewModel.getVacciniPuntiSomministrazione().observe(getViewLifecycleOwner(), new Observer<List<VacciniPuntiSomministrazioni>>() {
             @Override
-            public void onChanged(List<VacciniPuntiSomministrazioni> vacciniCategorie) {
+            public void onChanged(List<VacciniPuntiSomministrazioni> puntiSomministrazioni) {
                 // Replaces the data rows with the emitted list.
                 cleanTable();
-                updateTable(vacciniCategorie);
+                updateTable(puntiSomministrazioni);
             }
         });
 

@@ -139,13 +139,13 @@ public class RegioniFragment extends Fragment {
 
     // Removes every row except the header row
     private void cleanTable() {
-        // This counts rows, not columns. Index 0 is the header and is kept.
-        int columnCount = tableLayout.getChildCount();
+        // Index 0 is the header and is kept.
+        int rowCount = tableLayout.getChildCount();
         List<View> childList = new ArrayList<>();
 
         // Views are collected first and removed afterwards, because removing inside this loop
         // would shift the indexes being walked.
-        for (int row = 1; row < columnCount; row++) {
+        for (int row = 1; row < rowCount; row++) {
             childList.add(tableLayout.getChildAt(row));
         }
         for (View v:childList) {
