@@ -48,15 +48,15 @@ public class DownloadUpdateFromURL extends AsyncTask<String, Integer, String> {
 		InputStream is = null;
 		OutputStream os = null;
 		try {
-			URL url1 = new URL(params[0]);
-			URLConnection conexion = url1.openConnection();
-			conexion.connect();
+			URL url = new URL(params[0]);
+			URLConnection connection = url.openConnection();
+			connection.connect();
 			// this will be useful to display download percentage
 			// might be -1: server did not report the length
-			int lenghtOfFile = conexion.getContentLength();
+			int lengthOfFile = connection.getContentLength();
 
 			// input stream to read file - with 8k buffer
-			is = new BufferedInputStream(conexion.getInputStream(), 8192);
+			is = new BufferedInputStream(connection.getInputStream(), 8192);
 
 			// Output stream to write file, in the app's own storage, where no other app can replace it
 			os = new FileOutputStream(new File(context.getFilesDir(), "covid19ita.apk"));
@@ -68,8 +68,8 @@ public class DownloadUpdateFromURL extends AsyncTask<String, Integer, String> {
 				total += count;
 				// publishing the progress....
 				// After this onProgressUpdate will be called
-				if (lenghtOfFile > 0) {
-					publishProgress((int) ((total * 100) / lenghtOfFile));
+				if (lengthOfFile > 0) {
+					publishProgress((int) ((total * 100) / lengthOfFile));
 				}
 
 				// writing data to file

@@ -49,7 +49,7 @@ public class ProvinceFragment extends Fragment {
 
     private PageViewModelProvince pageViewModel;
 
-    private EditText editTextSerachProvince;
+    private EditText editTextSearchProvince;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     public ProvinceFragment() {
@@ -90,10 +90,10 @@ public class ProvinceFragment extends Fragment {
 
         lvProvince = root.findViewById(R.id.lvPronvince);
 
-        editTextSerachProvince = root.findViewById(R.id.edt_search_provincia);
+        editTextSearchProvince = root.findViewById(R.id.edt_search_provincia);
 
         // filtra in base al nome della provincia
-        editTextSerachProvince.addTextChangedListener(new TextWatcher() {
+        editTextSearchProvince.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,7 +104,7 @@ public class ProvinceFragment extends Fragment {
 
                 // The filter reads the whole current text rather than the changed range, so each
                 // keystroke refilters the full list from scratch.
-                String searchText = editTextSerachProvince.getText().toString();
+                String searchText = editTextSearchProvince.getText().toString();
 
                 List<DatiProvincia> filteredProvince = new ArrayList<>();
                 // Before the first successful download there is nothing to filter, and typing has
@@ -165,7 +165,7 @@ public class ProvinceFragment extends Fragment {
             public void onRefresh() {
 
                 // al refresh svuoto il filtro per ripulire i dati
-                editTextSerachProvince.setText("");
+                editTextSearchProvince.setText("");
                 System.out.println("refreshing...");
                 download(mSectionNumber);
             }

@@ -49,7 +49,7 @@ public class RegioniFragment extends Fragment {
 
     private PageViewModelRegioni pageViewModel;
 
-    private EditText editTextSerachRegione;
+    private EditText editTextSearchRegione;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     public RegioniFragment() {
@@ -90,10 +90,10 @@ public class RegioniFragment extends Fragment {
 
         lvRegioni = root.findViewById(R.id.lvRegioni);
 
-        editTextSerachRegione = root.findViewById(R.id.edt_search_regione);
+        editTextSearchRegione = root.findViewById(R.id.edt_search_regione);
 
         // filtra in base al nome della regione
-        editTextSerachRegione.addTextChangedListener(new TextWatcher() {
+        editTextSearchRegione.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,7 +103,7 @@ public class RegioniFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // The whole current text is used, so each change refilters the full cached list.
-                String searchText = editTextSerachRegione.getText().toString();
+                String searchText = editTextSearchRegione.getText().toString();
 
                 List<DatiRegione> filteredRegioni = new ArrayList<>();
                 // With no successful download yet, typing changes nothing.
@@ -160,7 +160,7 @@ public class RegioniFragment extends Fragment {
             public void onRefresh() {
 
                 // al refresh svuoto il filtro per ripulire i dati
-                editTextSerachRegione.setText("");
+                editTextSearchRegione.setText("");
                 System.out.println("refreshing...");
                 download(mSectionNumber);
             }
