@@ -5,9 +5,6 @@ import android.util.Log;
 
 import java.nio.charset.Charset;
 
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
@@ -40,18 +37,10 @@ public class GetLastVersionTask extends AsyncTask<Void, Void, String>
 		String res=null;
 		try
 		{
-			String charset=Charset.defaultCharset().toString();
-			HttpHeaders headers=new HttpHeaders();
-	        headers.set("Connection","Close");
-	        headers.setContentType(MediaType.APPLICATION_JSON);
-	        String body="";
-	        HttpEntity<String> entity=new HttpEntity<String>(body,headers);
 	        RestTemplate restTemplate=new RestTemplate();
-	        // Adds an ISO-8859-1 string converter after the default ones; the headers and entity
-	        // built above are not sent, since getForEntity is given only the URL.
+	        // Adds an ISO-8859-1 string converter after the default ones.
 	        restTemplate.getMessageConverters().add(new StringHttpMessageConverter(Charset.forName("ISO-8859-1")));
-	        ResponseEntity<String> response=null;
-	        response=restTemplate.getForEntity(url, String.class);
+	        ResponseEntity<String> response=restTemplate.getForEntity(url, String.class);
 	        res=response.getBody();
 	        // An empty response body makes res null and this throws; the catch then logs it, and
 	        // the body already read is still returned.
